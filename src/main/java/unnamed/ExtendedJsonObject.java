@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Adds nothing to JSONObject and behaves exactly like it.
+ */
+public final class ExtendedJsonObject extends JSONObject {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+
+public final class NullWorkerFactory extends WorkerFactory {
+	@Override
+	public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters parameters) {
+		return null;
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belbetor.android.R;
+import com.belbetor.android.ui.activity.SplashScreenActivity;
+
+/**
+ * Animates the splash views of the activity held by the LayoutReadyTask.
+ */
+public final class SplashAnimationRunnable implements Runnable {
+    public final LayoutReadyTask holder;
+
+    public SplashAnimationRunnable(LayoutReadyTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        LayoutReadyTask layoutReadyTask = holder;
+        final ImageView imageView = (ImageView) ((SplashScreenActivity) layoutReadyTask.target).findViewById(R.id.imageView1);
+        final TextView textView = (TextView) ((SplashScreenActivity) layoutReadyTask.target).findViewById(R.id.textView1);
+        // Any exception is swallowed, including the one from a missing view, so the splash goes on
+        // without animation.
+        try {
+            ViewPropertyAnimator animate = imageView.animate();
+            animate.setDuration(1000L);
+            // One full turn about the Y axis over one second. alphaBy raises the text alpha by 1.0
+            // over the same second.
+            animate.rotationYBy(360.0f);
+            ViewPropertyAnimator animate2 = textView.animate();
+            animate2.setDuration(1000L);
+            animate2.alphaBy(1.0f);
+        } catch (Exception e) {
+        }
+    }
+}
