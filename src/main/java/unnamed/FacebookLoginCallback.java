@@ -30,20 +30,20 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
         AuthCredential credential = FacebookAuthProvider.getCredential(accessToken.getToken());
         // Binding the listener to the activity removes it when the activity stops, so a late
         // result is dropped.
-        activity.firebaseAuth.signInWithCredential(credential)
-                .addOnCompleteListener(activity, new IndexedCompleteListener(18, activity));
+        activity.auth.signInWithCredential(credential)
+                .addOnCompleteListener(activity, new ActivityCompleteListener(18, activity));
     }
 
     @Override
     public final void onCancel() {
         // Cancel and error run the same runnable and then finish; only error also shows a message.
-        activity.runOnUiThread(new ActivityRunnable(17, activity));
+        activity.runOnUiThread(new DialogRunnable(17, activity));
         activity.finish();
     }
 
     @Override
     public final void onError(FacebookException exception) {
-        activity.runOnUiThread(new ActivityRunnable(17, activity));
+        activity.runOnUiThread(new DialogRunnable(17, activity));
 
         Utils.notifyTheUserLong(activity, activity.getString(R.string.facebook_connection_failed));
         activity.finish();

@@ -4,15 +4,15 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class FavoriteReloadCallback implements MaterialDialog.SingleButtonCallback {
-    public final DictionaryHolder holder;
+    public final FavoriteClickListener holder;
 
-    public FavoriteReloadCallback(DictionaryHolder holder) {
+    public FavoriteReloadCallback(FavoriteClickListener holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        DictionaryHolder holder = this.holder;
+        FavoriteClickListener holder = this.holder;
         holder.owner.activity.reloadFavorite();
         holder.owner.activity.reloadTranslate();
     }

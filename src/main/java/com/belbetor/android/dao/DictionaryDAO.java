@@ -9,7 +9,7 @@ import com.belbetor.android.model.DictionaryModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils;
+import com.belbetor.android.utils.StringUtils;
 
 public class DictionaryDAO {
 
