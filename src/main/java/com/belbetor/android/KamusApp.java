@@ -27,11 +27,12 @@ public class KamusApp extends Application {
 
     public final static int DATABASE_VERSION = 1;
     public final static String SERVER_API_KEY_NAME = "belbetor_td_android";
-    public final static String SERVER_PUSH_REGISTER_URL = "https://push.dictionary.example/api/register";
+    public final static String SERVER_PUSH_REGISTER_URL = System.getProperty("belbetor.push.url", "https://push.dictionary.example/api/register");
 
     public final static String ADMOB_BANNER_ID = "ca-app-pub-0000000000000000/0000000000";
 
-    public final static String baseApiUrl = "https://www.dictionary.example/dict/api";
+    public final static String baseApiUrl = System.getProperty("belbetor.api.url", "https://www.dictionary.example/dict/api");
+    public final static String TTS_URL = System.getProperty("belbetor.tts.url", "http://translate.google.com/translate_tts");
     public final static String LOGIN_URL = baseApiUrl + "/login";
     public final static String REGISTRATION_URL = baseApiUrl + "/register";
     public final static String CHANGE_PASSWORD_URL = baseApiUrl + "/change_password";

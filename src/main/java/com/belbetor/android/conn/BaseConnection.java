@@ -101,7 +101,7 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
             String params[] = StringUtils.split(parts[1], "&");
             for (String param : params) {
                 String parts2[] = StringUtils.split(param, "=");
-                if (parts2.length == 2) fb.add(parts2[0], parts2[1]);
+                if (parts2.length == 2) fb.addEncoded(parts2[0], parts2[1]);
             }
         }
 

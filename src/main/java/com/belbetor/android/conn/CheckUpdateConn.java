@@ -17,7 +17,7 @@ public class CheckUpdateConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        return "https://api.dictionary.example/api/check_update";
+        return KamusApp.CheckUpdateApiUrl;
     }
 
     @Override

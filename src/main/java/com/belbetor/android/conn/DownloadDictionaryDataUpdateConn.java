@@ -87,7 +87,7 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
         long timestamp_to = System.currentTimeMillis() / 1000L;
 
 
-        return "https://api.dictionary.example/api/dictionary_data_update?timestamp_from=" + last_update + "&timestamp_to=" + timestamp_to;
+        return KamusApp.DictionaryDataUpdateApiUrl + "?timestamp_from=" + last_update + "&timestamp_to=" + timestamp_to;
     }
 
     @Override

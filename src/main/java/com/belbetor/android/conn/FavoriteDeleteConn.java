@@ -2,6 +2,7 @@ package com.belbetor.android.conn;
 
 import android.content.Context;
 
+import com.belbetor.android.KamusApp;
 import com.belbetor.android.listener.HttpConnListener;
 
 public class FavoriteDeleteConn extends BaseConnection {
@@ -18,7 +19,7 @@ public class FavoriteDeleteConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        return "https://api.dictionary.example/api/favorite_delete?user_id=" + userId + "&dictionary_id=" + dictionaryId;
+        return KamusApp.FavoriteDeleteApiUrl + "?user_id=" + userId + "&dictionary_id=" + dictionaryId;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
+import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
 import com.belbetor.android.dao.DictionaryDAO;
 import com.belbetor.android.dao.KamuskuDatabaseHelper;
@@ -87,7 +88,7 @@ public class FavoriteListConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        return "https://api.dictionary.example/api/favorite_list?user_id=" + userId;
+        return KamusApp.FavoriteListApiUrl + "?user_id=" + userId;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.belbetor.android.conn;
 
 import android.content.Context;
 
+import com.belbetor.android.KamusApp;
 import com.belbetor.android.listener.HttpConnListener;
 import com.belbetor.android.utils.Utils;
 
@@ -80,7 +81,7 @@ public class GetTTSConn extends BaseConnection {
 
         String lang = "id";
         if (this.language.equals("2")) lang = "ja";
-        return "http://translate.google.com/translate_tts?ie=utf-8&tl=" + lang + "&q=" + engine;
+        return KamusApp.TTS_URL + "?ie=utf-8&tl=" + lang + "&q=" + engine;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.belbetor.android.conn;
 
 import android.content.Context;
 
+import com.belbetor.android.KamusApp;
 import com.belbetor.android.listener.HttpConnListener;
 
 import java.net.URLEncoder;
@@ -22,7 +23,7 @@ public class GetTranslateConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        return "https://api.dictionary.example/api/translate?user_id=" + userId + "&word=" + URLEncoder.encode(this.word) + "&lang=" + this.language;
+        return KamusApp.TranslateApiUrl + "?user_id=" + userId + "&word=" + URLEncoder.encode(this.word) + "&lang=" + this.language;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class PostChangePassword extends BaseConnection {
         final SettingData setting = KamusApp.getSettings(context);
 
         StringBuilder stringBuilder = new StringBuilder()
-                .append("https://api.dictionary.example/api/change_password?language_id=")
+                .append(KamusApp.CHANGE_PASSWORD_URL).append("?language_id=")
                 .append(setting.language_id)
                 .append("&username=")
                 .append(username)

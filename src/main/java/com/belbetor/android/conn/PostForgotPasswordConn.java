@@ -3,6 +3,7 @@ package com.belbetor.android.conn;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
 import com.belbetor.android.listener.HttpConnListener;
 
@@ -20,7 +21,7 @@ public class PostForgotPasswordConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        return "https://api.dictionary.example/api/forgot_password?username=" + this.username;
+        return KamusApp.FORGOT_PASSWORD_URL + "?username=" + this.username;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.belbetor.android.conn;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
 import com.belbetor.android.listener.HttpConnListener;
 
@@ -23,7 +24,7 @@ public class PostLoginConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        return "https://api.dictionary.example/api/login?email=" + email + "&password=" + password;
+        return KamusApp.LOGIN_URL + "?email=" + email + "&password=" + password;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PostUserProfileConn extends BaseConnection {
         RequestBody requestBody = builder.build();
 
         Request request = new Request.Builder()
-                .url("https://www.dictionary.example/app/api/profile_edit")
+                .url(KamusApp.PROFILE_EDIT_URL)
                 .post(requestBody).build();
 
         Response response = client.newCall(request).execute();

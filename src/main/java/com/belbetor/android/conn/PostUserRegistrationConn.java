@@ -3,6 +3,7 @@ package com.belbetor.android.conn;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
 import com.belbetor.android.listener.HttpConnListener;
 import com.belbetor.android.model.UserModel;
@@ -27,7 +28,7 @@ public class PostUserRegistrationConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        String url = "https://www.dictionary.example/app/api/register?source=" + encodeParam(String.valueOf(source))
+        String url = KamusApp.REGISTRATION_URL + "?source=" + encodeParam(String.valueOf(source))
                 + "&username=" + encodeParam(String.valueOf(user.username));
 
         if (user.password != null)

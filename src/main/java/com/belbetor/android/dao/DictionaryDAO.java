@@ -18,6 +18,7 @@ public class DictionaryDAO {
         if (replace) db.delete("dictionary", "id = ?", new String[]{String.valueOf(data.id)});
 
         ContentValues values = new ContentValues();
+        values.put("id", data.id);
         values.put("word", data.word);
         values.put("translation", data.translation);
         values.put("japan_word", data.japan_word);
@@ -25,7 +26,7 @@ public class DictionaryDAO {
         values.put("japan_pronounce", data.japan_pronounce);
         values.put("japan_keyword", data.japan_keyword);
         values.put("is_favorite", 0);
-        values.put("created", 0);
+        values.put("created", data.created);
         db.insert("dictionary", null, values);
     }
 
