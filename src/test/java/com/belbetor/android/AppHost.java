@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
 
 /**
  * The host's part, as a phone and its user would play it: resets the process-wide state a new
@@ -25,7 +28,23 @@ import java.util.function.BooleanSupplier;
  * installed, and drives the main looper while the app's background tasks run.
  */
 public final class AppHost {
+    /** The port pom.xml points the app's server URLs at. */
+    public static final int SERVER_PORT = 18777;
+    private static ApiServer server;
+
     private AppHost() {
+    }
+
+    /** The API server stand-in, started once for the whole test run. */
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            try {
+                server = ApiServer.start(SERVER_PORT);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return server;
     }
 
     public static Application newProcess() {
