@@ -15,8 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: runs the app in Robolectric, its host here, from the launcher on a first launch to
- * Home, and prints what the Translate tab lists. Not part of the normal test run; the README's
+ * The start: starts the API server stand-in (pom.xml points the app at it), runs the app in
+ * Robolectric, its host here, from the launcher on a first launch to Home, and prints what the
+ * Translate tab lists. Not part of the normal test run; the README's
  * start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,7 @@ public class StartApp {
 
     @Test
     public void start() {
+        AppHost.server();
         AppHost.newProcess();
         System.out.println("Splash: first launch, loading the bundled dictionary ...");
         Intent next = AppHost.launch();
