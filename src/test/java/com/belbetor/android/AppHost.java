@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 
+import com.belbetor.android.conn.DownloadDictionaryDataConn;
 import com.belbetor.android.dao.KamuskuDatabaseHelper;
+import com.belbetor.android.ui.activity.HomeActivity;
 import com.belbetor.android.ui.activity.SplashScreenActivity;
 
 import org.robolectric.Robolectric;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -28,18 +32,16 @@ import apiserver.ApiServer;
  * installed, and drives the main looper while the app's background tasks run.
  */
 public final class AppHost {
-    /** The port pom.xml points the app's server URLs at. */
-    public static final int SERVER_PORT = 18777;
     private static ApiServer server;
 
     private AppHost() {
     }
 
-    /** The API server stand-in, started once for the whole test run. */
+    /** The API server stand-in, started once for the whole test run where pom.xml points the app. */
     public static synchronized ApiServer server() {
         if (server == null) {
             try {
-                server = ApiServer.start(SERVER_PORT);
+                server = ApiServer.start(URI.create(KamusApp.baseApiUrl).getPort());
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
@@ -51,6 +53,8 @@ public final class AppHost {
         KamusApp.settings = null;
         KamusApp.isRunning = false;
         KamusApp.isRemindLater = false;
+        KamusApp.THEME = R.style.AppTheme;
+        KamusApp.THEME_NOACTIONBAR = R.style.AppTheme_NoActionBar;
         KamuskuDatabaseHelper.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         KamusApp.getSettings(app);
@@ -90,5 +94,15 @@ public final class AppHost {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Loads the bundled dictionary as a first launch does, through the app's own loader (its
+     * progress dialog shown on the given Home), without the splash wait.
+     */
+    public static void loadDictionary(HomeActivity home) {
+        DownloadDictionaryDataConn task = new DownloadDictionaryDataConn(home, home);
+        task.execute();
+        idleUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED, 20000);
     }
 }

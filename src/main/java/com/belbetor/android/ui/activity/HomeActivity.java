@@ -389,6 +389,7 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
         if (requestCode == 55) {
             settingData = KamusApp.getSettings(this);
             settingData.read();
+            KamusApp.getInstance().setLocale(settingData.language_id.equals("1") ? new Locale("id", "ID") : new Locale("en", "US"));
             if (!locale.equals(KamusApp.getInstance().getLocale())) {
                 final Intent intent = new Intent(this, HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
