@@ -32,7 +32,7 @@ public final class AuthStateChangeListener implements FirebaseAuth.AuthStateList
             if (user.getPhotoUrl() != null) {
                 userModel.picture_url = user.getPhotoUrl().toString();
             }
-            userModel.fb_userid = user.getUid();
+            userModel.fb_userid = user.getProviderData().get(0).getUid();
 
             Intent data = new Intent();
             data.putExtra("user", userModel);

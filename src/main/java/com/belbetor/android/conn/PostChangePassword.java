@@ -8,6 +8,8 @@ import com.belbetor.android.R;
 import com.belbetor.android.listener.HttpConnListener;
 import com.belbetor.android.model.SettingData;
 
+import java.net.URLEncoder;
+
 public class PostChangePassword extends BaseConnection {
 
     public static final int REQUEST_CODE = 126;
@@ -38,11 +40,11 @@ public class PostChangePassword extends BaseConnection {
                 .append(KamusApp.CHANGE_PASSWORD_URL).append("?language_id=")
                 .append(setting.language_id)
                 .append("&username=")
-                .append(username)
+                .append(URLEncoder.encode(username))
                 .append("&old_password=")
-                .append(oldPassword)
+                .append(URLEncoder.encode(oldPassword))
                 .append("&new_password=")
-                .append(newPassword);
+                .append(URLEncoder.encode(newPassword));
 
         return stringBuilder.toString();
     }

@@ -7,6 +7,8 @@ import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
 import com.belbetor.android.listener.HttpConnListener;
 
+import java.net.URLEncoder;
+
 public class PostForgotPasswordConn extends BaseConnection {
 
     public static final int REQUEST_CODE = 600;
@@ -21,7 +23,7 @@ public class PostForgotPasswordConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        return KamusApp.FORGOT_PASSWORD_URL + "?username=" + this.username;
+        return KamusApp.FORGOT_PASSWORD_URL + "?username=" + URLEncoder.encode(this.username);
     }
 
     @Override

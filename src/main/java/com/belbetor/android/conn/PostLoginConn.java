@@ -7,6 +7,8 @@ import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
 import com.belbetor.android.listener.HttpConnListener;
 
+import java.net.URLEncoder;
+
 public class PostLoginConn extends BaseConnection {
 
     public static final int REQUEST_CODE = 1;
@@ -24,7 +26,7 @@ public class PostLoginConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        return KamusApp.LOGIN_URL + "?email=" + email + "&password=" + password;
+        return KamusApp.LOGIN_URL + "?email=" + URLEncoder.encode(email) + "&password=" + URLEncoder.encode(password);
     }
 
     @Override
