@@ -67,6 +67,12 @@ public final class AppHost {
         return app;
     }
 
+    /** Takes the server stand-in away, as a server that is down; the next server() starts it again. */
+    public static synchronized void stopServer() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
     /** Idles the main looper until the condition holds, for at most the given time. */
     public static void idleUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -139,6 +139,9 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
             Message msg = Message.obtain();
             msg.obj = e;
             handler.sendMessage(msg);
+            // The listener hears of the failure in onException instead of an empty result.
+            cancel(false);
+            new ConnectionHandler(this, Looper.getMainLooper()).sendMessage(Message.obtain(null, 0, e));
         }
 
         return result;
