@@ -139,7 +139,8 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
             Message msg = Message.obtain();
             msg.obj = e;
             handler.sendMessage(msg);
-            // The listener hears of the failure in onException instead of an empty result.
+            // The listener hears of the failure in onException instead of an empty result;
+            // onCancelled still closes the conn's own dialog.
             cancel(false);
             new ConnectionHandler(this, Looper.getMainLooper()).sendMessage(Message.obtain(null, 0, e));
         }
@@ -155,6 +156,11 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
             return;
 
         if (!isCancelled() && listener != null) listener.onRemoteCallComplete(result, getRequestCode());
+    }
+
+    @Override
+    public void onCancelled(String result) {
+        onPostExecute(result);
     }
 
 }

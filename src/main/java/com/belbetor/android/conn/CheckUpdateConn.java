@@ -34,7 +34,7 @@ public class CheckUpdateConn extends BaseConnection {
 
         }
 
-        if (listener != null)
+        if (listener != null && !isCancelled())
             listener.onRemoteCallComplete(result, CheckUpdateConn.REQUEST_CODE);
     }
 

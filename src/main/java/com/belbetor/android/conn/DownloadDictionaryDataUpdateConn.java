@@ -99,7 +99,7 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
             setting.save();
         }
 
-        listener.onRemoteCallComplete(result, DownloadDictionaryDataUpdateConn.REQUEST_CODE);
+        if (!isCancelled()) listener.onRemoteCallComplete(result, DownloadDictionaryDataUpdateConn.REQUEST_CODE);
 
     }
 

@@ -107,7 +107,7 @@ public class FavoriteListConn extends BaseConnection {
         if (!silent)
             dialog.dismiss();
 
-        if (listener != null) {
+        if (listener != null && !isCancelled()) {
             listener.onRemoteCallComplete(result, FavoriteListConn.REQUEST_CODE);
         }
     }
