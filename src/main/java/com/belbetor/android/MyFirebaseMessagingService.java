@@ -132,22 +132,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * A null or empty imageUrl posts a text notification; otherwise the image is fetched first.
      */
     public static void sendNotification(Context context, int pushId, String title, String message, String imageUrl, Intent intent) {
+        // Each notification's own request code, so FLAG_UPDATE_CURRENT leaves the extras of
+        // another pending notification alone.
+        final int requestCode = (title + message + pushId).hashCode();
         if (imageUrl == null || imageUrl.equals("")) {
             KamusApp.getSettings(context);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Every notification uses request code 0, so with FLAG_UPDATE_CURRENT a newer
-                // intent for the same target overwrites the extras of an older pending one.
                 pendingIntent = PendingIntent.getActivity(
                         context,
-                        0,
+                        requestCode,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
             } else {
-                pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -207,12 +208,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pendingIntent = PendingIntent.getActivity(
                             context,
-                            0,
+                            requestCode,
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                     );
                 } else {
-                    pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
                 // The picture appears both expanded and as the large icon; the summary line shows

@@ -112,4 +112,16 @@ public class PushTest {
         push("{\"message_id\":2000,\"title\":", "");
         assertEquals(posted, shadowOf(notifications).size());
     }
+
+    @Test
+    public void eachNotificationOpensItsOwnMessage() {
+        Application app = AppHost.newProcess();
+        service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        notifications = app.getSystemService(NotificationManager.class);
+
+        Notification morning = push("{\"message_id\":2000,\"title\":\"Pesan pagi\",\"message\":\"1\",\"content\":\"Pagi\"}", "Pesan pagi");
+        push("{\"message_id\":2000,\"title\":\"Pesan malam\",\"message\":\"2\",\"content\":\"Malam\"}", "Pesan malam");
+        NotificationActivity shown = AppHost.start(NotificationActivity.class, opens(morning));
+        assertEquals("Pesan pagi", ((TextView) shown.findViewById(R.id.lblTitle)).getText().toString());
+    }
 }
