@@ -82,6 +82,7 @@ public class SettingsTest {
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
         HomeActivity again = AppHost.start(HomeActivity.class, restart);
         assertEquals("Terjemahkan", again.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Terjemahkan", again.navigationView.getMenu().findItem(R.id.nav_translate).getTitle().toString());
     }
 
     @Test

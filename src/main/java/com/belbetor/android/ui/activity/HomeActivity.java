@@ -156,7 +156,6 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
         this.setTheme(KamusApp.THEME_NOACTIONBAR);
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.home);
         
         // When Play services are unavailable, only the dialog is shown and the return skips all
         // setup. viewPager, pagerAdapter, textToSpeech and settingData then stay null.
@@ -200,6 +199,8 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
         config.locale = locale;
 
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+        // Inflated after the locale is applied, so the drawer's menu and header follow it too.
+        setContentView(R.layout.home);
 
 
         // Kept as a string; onActivityResult compares it to detect a change, and getFontSize
