@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -110,6 +111,9 @@ public class HomeMenuTest {
         assertEquals(0, home.viewPager.getCurrentItem());
         drawer(home, R.id.nav_my_profile);
         assertEquals(UserProfileActivity.class.getName(), opened(home, 100));
+        // back from the profile, Home takes up the user's current e-mail
+        shadowOf(home).receiveResult(new Intent(home, UserProfileActivity.class), Activity.RESULT_OK, null);
+        assertEquals("menu.user@example.com", home.email);
         drawer(home, R.id.nav_setting);
         assertEquals(SettingActivity.class.getName(), opened(home, 55));
         drawer(home, R.id.nav_more_apps);

@@ -405,7 +405,7 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
                     reloadTranslate();
                 }
             }
-        } else if (requestCode == 10) {
+        } else if (requestCode == 100) {
             // Acts only on RESULT_OK; any other result leaves email and lists untouched.
             if (resultCode == Activity.RESULT_OK) {
                 email = settingData.email;
