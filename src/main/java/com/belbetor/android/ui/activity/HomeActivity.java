@@ -354,7 +354,7 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
 
         // A theme change is detected against the cached value and applied by relaunching the same
         // intent.
-        if (theme != settingData.theme) {
+        if (settingData != null && theme != settingData.theme) {
             theme = settingData.theme;
             finish();
             startActivity(getIntent());
