@@ -23,6 +23,7 @@ public class DownloadDictionaryDataConn extends AsyncTask<String, Integer, Strin
 
     public final Context context;
     public final HttpConnListener listener;
+    public Exception error;
 
     public DownloadDictionaryDataConn(Context ctx, HttpConnListener listener) {
         this.context = ctx;
@@ -44,12 +45,14 @@ public class DownloadDictionaryDataConn extends AsyncTask<String, Integer, Strin
     @Override
     public String doInBackground(String... strings) {
         publishProgress(0);
+        InputStream is = null;
+        SQLiteDatabase conn = null;
         try {
 
-            InputStream is = context.getAssets().open("belbetor.sqlite");
+            is = context.getAssets().open("belbetor.sqlite");
             GZIPInputStream gstream = new GZIPInputStream(is);
 
-            SQLiteDatabase conn = KamuskuDatabaseHelper.getHelper().getWritableDatabase();
+            conn = KamuskuDatabaseHelper.getHelper().getWritableDatabase();
 
             conn.beginTransaction();
             JsonReader reader = new JsonReader(new InputStreamReader(gstream, "UTF-8"));
@@ -97,6 +100,12 @@ public class DownloadDictionaryDataConn extends AsyncTask<String, Integer, Strin
                 return "OK";
             }
         } catch (Exception ex) {
+            error = ex;
+            try {
+                if (is != null) is.close();
+            } catch (Exception e) {
+            }
+            if (conn != null && conn.inTransaction()) conn.endTransaction();
         }
         return "";
     }
@@ -104,7 +113,8 @@ public class DownloadDictionaryDataConn extends AsyncTask<String, Integer, Strin
     @Override
     public void onPostExecute(String result) {
         dialog.dismiss();
-        listener.onRemoteCallComplete(result, 1);
+        if (error != null) listener.onException(error, 1);
+        else listener.onRemoteCallComplete(result, 1);
     }
 
     @Override
