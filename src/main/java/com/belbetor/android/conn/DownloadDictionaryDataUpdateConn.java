@@ -25,6 +25,7 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
 
     public static final int REQUEST_CODE = 2;
     public final long lastUpdate;
+    public long timestampTo;
 
     public DownloadDictionaryDataUpdateConn(Context context, long lastUpdate, HttpConnListener listener) {
         super(context, CONN_METHOD.GET, listener);
@@ -45,20 +46,25 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
         call = client.newCall(request);
 
         Response response = call.execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         JsonReader reader = new JsonReader(new InputStreamReader(response.body().byteStream(), "UTF-8"));
 
         Gson gson = new Gson();
         ArrayList<DictionaryModel> entries = new ArrayList<DictionaryModel>();
-        reader.beginArray();
-        while (reader.hasNext()) {
-            DictionaryModel entry = gson.fromJson(reader, DictionaryModel.class);
-            if (entry != null) entries.add(entry);
+        try {
+            reader.beginArray();
+            while (reader.hasNext()) {
+                DictionaryModel entry = gson.fromJson(reader, DictionaryModel.class);
+                if (entry != null) entries.add(entry);
+            }
+            reader.endArray();
+        } finally {
+            reader.close();
         }
-        reader.endArray();
-        reader.close();
 
         SQLiteDatabase conn = KamuskuDatabaseHelper.getHelper().getWritableDatabase();
         synchronized (conn) {
@@ -71,6 +77,7 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
                 }
 
             } catch (Exception ex) {
+                throw ex;
             }
         }
 
@@ -84,7 +91,7 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
 
         int last_update = (int) (this.lastUpdate / 1000L);
 
-        long timestamp_to = System.currentTimeMillis() / 1000L;
+        long timestamp_to = timestampTo = System.currentTimeMillis() / 1000L;
 
 
         return KamusApp.DictionaryDataUpdateApiUrl + "?timestamp_from=" + last_update + "&timestamp_to=" + timestamp_to;
@@ -95,7 +102,7 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
 
         if (result.equals("OK")) {
             SettingData setting = KamusApp.getSettings(context);
-            setting.last_update = System.currentTimeMillis();
+            setting.last_update = timestampTo * 1000L;
             setting.save();
         }
 

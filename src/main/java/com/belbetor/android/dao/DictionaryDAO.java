@@ -27,7 +27,7 @@ public class DictionaryDAO {
         values.put("japan_keyword", data.japan_keyword);
         values.put("is_favorite", 0);
         values.put("created", data.created);
-        db.insert("dictionary", null, values);
+        db.insertOrThrow("dictionary", null, values);
     }
 
     public static void updateFavorite(int id, int isFavorite) {

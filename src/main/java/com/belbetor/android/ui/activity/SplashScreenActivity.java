@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
+import com.belbetor.android.conn.DownloadDictionaryDataUpdateConn;
 import com.belbetor.android.listener.HttpConnListener;
 import com.belbetor.android.model.SettingData;
 import com.belbetor.android.utils.Utils;
@@ -176,9 +177,11 @@ public class SplashScreenActivity extends AppCompatActivity implements HttpConnL
 		// finishing. onException navigates in every case and saves nothing.
 		if (!isFinishing()) {
 
-			// update last update timestamp
-			settings.last_update = System.currentTimeMillis() ;
-			settings.save();
+			// update last update timestamp; an update fetch (code 2) has saved the time it asked up to
+			if (statusCode != DownloadDictionaryDataUpdateConn.REQUEST_CODE) {
+				settings.last_update = System.currentTimeMillis() ;
+				settings.save();
+			}
 
 
 			navigateAfterSplashDelay();
