@@ -51,24 +51,31 @@ public class FavoriteListConn extends BaseConnection {
         call = client.newCall(request);
 
         Response response = call.execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         JsonReader reader = new JsonReader(new InputStreamReader(response.body().byteStream(), "UTF-8"));
 
         Gson gson = new Gson();
         ArrayList<FavoriteModel> entries = new ArrayList<FavoriteModel>();
-        reader.beginArray();
-        while (reader.hasNext()) {
-            FavoriteModel entry = gson.fromJson(reader, FavoriteModel.class);
-            if (entry != null) entries.add(entry);
+        try {
+            reader.beginArray();
+            while (reader.hasNext()) {
+                FavoriteModel entry = gson.fromJson(reader, FavoriteModel.class);
+                if (entry != null) entries.add(entry);
+            }
+            reader.endArray();
+        } finally {
+            reader.close();
         }
-        reader.endArray();
-        reader.close();
 
         SQLiteDatabase conn = KamuskuDatabaseHelper.getHelper().getWritableDatabase();
         synchronized (conn) {
 
+            // one transaction, so a failed mark leaves the favorites as they were
+            conn.beginTransaction();
             try {
                 // clear all favorites, then mark the ones from the server
                 ContentValues values = new ContentValues();
@@ -77,7 +84,9 @@ public class FavoriteListConn extends BaseConnection {
                 for (FavoriteModel favorite : entries) {
                     DictionaryDAO.updateFavorite(favorite.dictionary_id, 1);
                 }
-            } catch (Exception ex) {
+                conn.setTransactionSuccessful();
+            } finally {
+                conn.endTransaction();
             }
         }
 
