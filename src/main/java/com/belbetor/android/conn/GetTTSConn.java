@@ -44,20 +44,25 @@ public class GetTTSConn extends BaseConnection {
         call = client.newCall(request);
 
         Response response = call.execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         String ttsFilename = String.valueOf(text.hashCode());
         File dir = Utils.getTTSCacheDir(context);
 
         File audioFile = new File(dir, ttsFilename);
 
-        try {
-            OutputStream os = new FileOutputStream(audioFile);
+        try (OutputStream os = new FileOutputStream(audioFile)) {
             Utils.CopyStream(response.body().byteStream(), os);
-            os.close();
 
         } catch (Exception ex) {
+            // no path to a missing or partial file
+            audioFile.delete();
+            throw ex;
+        } finally {
+            response.close();
         }
 
         return audioFile.getAbsolutePath();
