@@ -80,8 +80,10 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
         call = client.newCall(request);
 
         Response response = call.execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }
@@ -115,8 +117,10 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
         call = client.newCall(request);
 
         Response response = call.execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }

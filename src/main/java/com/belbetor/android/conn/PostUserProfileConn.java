@@ -81,8 +81,10 @@ public class PostUserProfileConn extends BaseConnection {
 
         Response response = client.newCall(request).execute();
 
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }
