@@ -27,6 +27,7 @@ import com.belbetor.android.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,13 +120,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Returns false for a null version; otherwise the two versions are compared as plain strings,
-     * not as numbers.
+     * Returns false for a null version; otherwise the two versions are compared part by part
+     * between the dots, numbers as numbers (1.10 is newer than 1.9) and other parts as text.
      */
     public static boolean isNewVersion(Context mContext, String newVersionString) {
         if (newVersionString == null) return false;
         String prevVersionString = Utils.getAppVersion(mContext);
-        return newVersionString.compareTo(prevVersionString) > 0;
+        String[] newParts = newVersionString.split("\\."), prevParts = prevVersionString.split("\\.");
+        for (int i = 0; i < Math.max(newParts.length, prevParts.length); i++) {
+            String a = i < newParts.length ? newParts[i] : "0", b = i < prevParts.length ? prevParts[i] : "0";
+            int c = a.matches("\\d+") && b.matches("\\d+") ? new BigInteger(a).compareTo(new BigInteger(b)) : a.compareTo(b);
+            if (c != 0) return c > 0;
+        }
+        return false;
     }
 
     /**

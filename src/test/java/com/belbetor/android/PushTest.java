@@ -114,6 +114,16 @@ public class PushTest {
     }
 
     @Test
+    public void anUpdateIsComparedPartByPartAsNumbers() {
+        Application app = AppHost.newProcess();
+        service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        notifications = app.getSystemService(NotificationManager.class);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+
+        assertNotNull(push("{\"message_id\":1001,\"title\":\"Update\",\"message\":\"1.10 is out\",\"data\":\"1.10\"}", "Update"));
+    }
+
+    @Test
     public void eachNotificationOpensItsOwnMessage() {
         Application app = AppHost.newProcess();
         service = Robolectric.setupService(MyFirebaseMessagingService.class);

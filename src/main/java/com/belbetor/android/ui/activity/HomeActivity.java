@@ -33,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belbetor.android.KamusApp;
 import com.belbetor.android.KamusInterface;
+import com.belbetor.android.MyFirebaseMessagingService;
 import com.belbetor.android.R;
 import com.belbetor.android.conn.FavoriteListConn;
 import com.belbetor.android.conn.GetTTSConn;
@@ -433,8 +434,8 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
     @Override
     public void onRemoteCallComplete(String jsonResults, int flag) {
         // Flag 101 reloads both lists. Flag 1 stamps last_update with the current time and saves
-        // it. Flag 102 sends message 9 when the server version string sorts after the installed
-        // one.
+        // it. Flag 102 sends message 9 when the server version is newer than the installed one,
+        // compared as push offers are.
         if (flag == 101) {
             reloadFavorite();
             reloadTranslate();
@@ -442,7 +443,7 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
             settingData.last_update = System.currentTimeMillis();
             settingData.save();
         } else if (flag == 102) {
-            if (KamusApp.serverVersion.compareTo(Utils.getAppVersion(this)) > 0) {
+            if (MyFirebaseMessagingService.isNewVersion(this, KamusApp.serverVersion)) {
                 handler.sendMessage(handler.obtainMessage(9));
             }
         } else if (flag == 3) {
