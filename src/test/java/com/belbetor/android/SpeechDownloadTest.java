@@ -1,12 +1,14 @@
 package com.belbetor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 
@@ -21,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeechDownloadTest {
@@ -50,5 +54,19 @@ public class SpeechDownloadTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.btnTTSSource).performClick();
         assertNotSame(first, home.music);
         assertTrue(home.music.isPlaying());
+    }
+
+    @Test
+    public void aTrackPlayedToItsEndPlaysAgain() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        try (FileInputStream audio = new FileInputStream(File.createTempFile("speech", ".wav"))) {
+            Music music = new Music(audio.getFD());
+            shadowOf(music.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            music.play();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse(music.isPlaying());
+            music.play();
+            assertTrue(music.isPlaying());
+        }
     }
 }

@@ -56,8 +56,9 @@ public class Music implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        // A completed player stays prepared: start() plays it again from the beginning.
         synchronized (this) {
-            prepared = false;
+            prepared = true;
         }
     }
 
