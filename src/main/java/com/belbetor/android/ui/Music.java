@@ -23,6 +23,7 @@ public class Music implements MediaPlayer.OnCompletionListener {
             prepared = true;
             player.setOnCompletionListener(this);
         } catch (Exception e) {
+            player.release();
             throw new RuntimeException("Couldn't load TTS");
         }
     }
@@ -36,6 +37,7 @@ public class Music implements MediaPlayer.OnCompletionListener {
             prepared = true;
             player.setOnCompletionListener(this);
         } catch (Exception e) {
+            player.release();
             throw new RuntimeException("Couldn't load music");
         }
     }
