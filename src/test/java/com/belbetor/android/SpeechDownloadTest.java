@@ -54,6 +54,12 @@ public class SpeechDownloadTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.btnTTSSource).performClick();
         assertNotSame(first, home.music);
         assertTrue(home.music.isPlaying());
+
+        // An audio file that cannot be opened leaves no released player behind for the next play.
+        shadowOf(home.music.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        home.onRemoteCallComplete(new File(cached.getParent(), "gone").getPath(), 3);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnTTSSource).performClick();
+        assertTrue(home.music.isPlaying());
     }
 
     @Test

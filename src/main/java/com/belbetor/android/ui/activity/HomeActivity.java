@@ -448,13 +448,16 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
             }
         } else if (flag == 3) {
             // For flag 3, jsonResults is the path of the audio file; an empty string means nothing
-            // to play. The previous Music is stopped and disposed before being replaced. The
-            // stream is closed once Music holds its descriptor.
+            // to play. The previous Music is stopped, disposed and dropped before being replaced,
+            // so a file that fails to open leaves none. The stream is closed once Music holds its
+            // descriptor.
             if (!isFinishing() && !jsonResults.equals("")) {
                 if (music != null)
                     music.stop();
-                if (music != null)
+                if (music != null) {
                     music.dispose();
+                    music = null;
+                }
                 try {
                     final FileInputStream stream = new FileInputStream(jsonResults);
                     final FileDescriptor fd = stream.getFD();
@@ -504,8 +507,10 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
         } else {
             if (music != null)
                 music.stop();
-            if (music != null)
+            if (music != null) {
                 music.dispose();
+                music = null;
+            }
             try {
                 final FileInputStream stream = new FileInputStream(destinationFile);
                 final FileDescriptor fd = stream.getFD();
