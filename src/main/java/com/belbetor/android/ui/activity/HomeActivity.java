@@ -450,7 +450,7 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
             // For flag 3, jsonResults is the path of the audio file; an empty string means nothing
             // to play. The previous Music is stopped, disposed and dropped before being replaced,
             // so a file that fails to open leaves none. The stream is closed once Music holds its
-            // descriptor.
+            // descriptor, or when either fails.
             if (!isFinishing() && !jsonResults.equals("")) {
                 if (music != null)
                     music.stop();
@@ -458,11 +458,9 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
                     music.dispose();
                     music = null;
                 }
-                try {
-                    final FileInputStream stream = new FileInputStream(jsonResults);
+                try (final FileInputStream stream = new FileInputStream(jsonResults)) {
                     final FileDescriptor fd = stream.getFD();
                     music = new Music(fd);
-                    stream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Utils.notifyTheUser(this, "Error play text-to-speech." + "\n" + e.getMessage());
@@ -511,11 +509,9 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
                 music.dispose();
                 music = null;
             }
-            try {
-                final FileInputStream stream = new FileInputStream(destinationFile);
+            try (final FileInputStream stream = new FileInputStream(destinationFile)) {
                 final FileDescriptor fd = stream.getFD();
                 music = new Music(fd);
-                stream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Utils.notifyTheUser(this, "Error play text-to-speech");
