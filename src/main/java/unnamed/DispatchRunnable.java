@@ -39,7 +39,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((NavigationCallbackHolder) this.target).callback.onNavigationEvent(this.number, (Bundle) this.value);
+                ((CustomTabsCallbackBridge) this.target).callback.onNavigationEvent(this.number, (Bundle) this.value);
                 return;
             case 1:
                 ImmutableList immutableList = (ImmutableList) this.target;
