@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belbetor.android.conn.PostLoginConn;
 import com.belbetor.android.ui.activity.auth.LoginActivity;
 
 import org.junit.Test;
@@ -37,6 +38,16 @@ public class LoginTest {
         assertEquals(userId, KamusApp.settings.user_id);
         assertEquals("Login One", KamusApp.getSettings(login).full_name);
         AppHost.idleUntil(() -> AppHost.server().pushToken("login+1@mail.test") != null, 10000);
+    }
+
+    @Test
+    public void anEmptyReplyShowsTheServiceError() {
+        AppHost.newProcess();
+        LoginActivity login = AppHost.start(LoginActivity.class, new Intent());
+
+        login.onRemoteCallComplete("", PostLoginConn.REQUEST_CODE);
+
+        assertEquals(login.getString(R.string.webservice_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -271,6 +271,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
         } catch (Exception e) {
+            // An empty, malformed or field-less reply ends as a failed call does.
+            onException(e, requestType);
         }
     }
 }
