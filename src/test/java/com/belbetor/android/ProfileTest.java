@@ -103,9 +103,9 @@ public class ProfileTest {
         assertEquals(800, shown.getHeight());
         settings.read();
         assertEquals("new_photo", settings.picture_url);
-        // Reopened, the profile shows the saved copy (sampled down for the small view).
+        // Reopened, the profile shows the saved copy, sampled by 8 for the small view.
         UserProfileActivity reopened = AppHost.start(UserProfileActivity.class, new Intent());
-        assertEquals(400, ((BitmapDrawable) reopened.profileImage.getDrawable()).getBitmap().getWidth());
+        assertEquals(200, ((BitmapDrawable) reopened.profileImage.getDrawable()).getBitmap().getWidth());
 
         profile.findViewById(R.id.btnLogout).performClick();
         settings.read();

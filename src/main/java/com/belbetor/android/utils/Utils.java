@@ -96,8 +96,8 @@ public class Utils {
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 
 			int scale = 1;
-			// Halves both sides until one more halving would drop a side below 70, counting one
-			// step per halving. For a 300x200 image this gives 150x100 and stops at scale 2, since
+			// Halves both sides until one more halving would drop a side below 70, doubling the
+			// scale per halving. For a 300x200 image this gives 150x100 and stops at scale 2, since
 			// 100/2 is below 70.
 			while (true) {
 				if (width_tmp / 2 < REQUIRED_SIZE
@@ -107,7 +107,7 @@ public class Utils {
 				width_tmp /= 2;
 				height_tmp /= 2;
 
-				scale++;
+				scale *= 2;
 			}
 
 			// Decode image with resize
