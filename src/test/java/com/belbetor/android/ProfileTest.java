@@ -1,6 +1,7 @@
 package com.belbetor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,8 +77,20 @@ public class ProfileTest {
         }
     }
 
+    static boolean isOpen(String pathEnd) throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.anyMatch(fd -> {
+                try {
+                    return fd.toFile().getCanonicalPath().endsWith(pathEnd);
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
+    }
+
     @Test
-    public void profileShowsUserTakesPickedPhotoSignsOutAndCloses() {
+    public void profileShowsUserTakesPickedPhotoSignsOutAndCloses() throws IOException {
         SettingData settings = KamusApp.getSettings(AppHost.newProcess());
         settings.user_id = 3;
         settings.full_name = "Ana Profil";
@@ -103,9 +121,11 @@ public class ProfileTest {
         assertEquals(800, shown.getHeight());
         settings.read();
         assertEquals("new_photo", settings.picture_url);
-        // Reopened, the profile shows the saved copy, sampled by 8 for the small view.
+        // Reopened, the profile shows the saved copy, sampled by 8 for the small view, and leaves
+        // no file open.
         UserProfileActivity reopened = AppHost.start(UserProfileActivity.class, new Intent());
         assertEquals(200, ((BitmapDrawable) reopened.profileImage.getDrawable()).getBitmap().getWidth());
+        assertFalse(isOpen("/" + "new_photo".hashCode()));
 
         profile.findViewById(R.id.btnLogout).performClick();
         settings.read();

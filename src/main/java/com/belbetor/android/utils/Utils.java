@@ -32,7 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -89,6 +89,7 @@ public class Utils {
 			o.inJustDecodeBounds = true;
 			FileInputStream s1 = new FileInputStream(f);
 			BitmapFactory.decodeStream(s1, null, o);
+			s1.close();
 
 			// The new size
 			final int REQUIRED_SIZE = 70;
@@ -118,7 +119,8 @@ public class Utils {
 			FileInputStream s2 = new FileInputStream(f);
 
 			bitmap = BitmapFactory.decodeStream(s2, null, o2);
-		} catch (FileNotFoundException e) {
+			s2.close();
+		} catch (IOException e) {
 
 		}
 
