@@ -386,11 +386,14 @@ public class Utils {
 
 		// Returns -1 unless the query yields exactly one row.
 		if (cursor.getCount() != 1) {
+			cursor.close();
 			return -1;
 		}
 
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int orientation = cursor.getInt(0);
+		cursor.close();
+		return orientation;
 	}
 
 	public static int getScreenOrientation(Activity activity) {
