@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -138,5 +139,27 @@ public class ProfileTest {
         reopened.findViewById(R.id.btnClose).performClick();
         assertTrue(reopened.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reopened).getResultCode());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSavedLeavesTheProfilePictureAsItWas() {
+        SettingData settings = KamusApp.getSettings(AppHost.newProcess());
+        String before = settings.picture_url;
+        // The copy's place is taken by a folder, so the picked photo cannot be written there.
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), String.valueOf("new_photo".hashCode())).mkdirs();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(160, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri photo = Uri.parse("content://test.gallery/photo/2");
+        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+
+        UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent());
+        profile.profileImage.performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(photo));
+
+        settings.read();
+        assertEquals(before, settings.picture_url);
     }
 }

@@ -146,6 +146,9 @@ public class UserProfileActivity extends Activity  implements View.OnClickListen
 
 					output.close();
 				} catch (Exception e) {
+					// A copy that cannot be saved ends the pick, as any failure below does.
+					inputStream.close();
+					throw e;
 				}
 
 				int imageWidth;
