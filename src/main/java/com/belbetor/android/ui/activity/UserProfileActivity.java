@@ -41,6 +41,9 @@ public class UserProfileActivity extends Activity  implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Set before any way out, since finish hands the result over: back returns OK, Close
+		// replaces it with CANCELED.
+		this.setResult(RESULT_OK);
 		
 		setContentView(R.layout.user_profile_view);
 		
@@ -70,7 +73,6 @@ public class UserProfileActivity extends Activity  implements View.OnClickListen
 
 	@Override
 	public void onStop() {
-		this.setResult(RESULT_OK);
 		super.onStop();
 	}
 
