@@ -20,9 +20,9 @@ public final class SupplierOfInstance implements Serializable, zzih {
         if (obj instanceof SupplierOfInstance) {
             Object t = this.instance;
             Object t2 = ((SupplierOfInstance) obj).instance;
-            // The identity check lets holders of the same object compare equal without calling
-            // equals.
-            return t == t2 || t.equals(t2);
+            // The identity check lets holders of the same object, or of null, compare equal
+            // without calling equals.
+            return t == t2 || (t != null && t.equals(t2));
         }
         return false;
     }
