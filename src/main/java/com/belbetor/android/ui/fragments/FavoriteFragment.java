@@ -146,6 +146,8 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener {
                 R.id.txtTranslation,
                 R.id.txtJapanWord
         };
+        // A recreated view closes the cursor of the adapter it replaces.
+        if (adapter != null) adapter.changeCursor(null);
         adapter = new TranslateCursorAdapter(activity,
                 R.layout.list_item,
                 cursor,

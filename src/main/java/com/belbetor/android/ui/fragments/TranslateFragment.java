@@ -254,6 +254,8 @@ public class TranslateFragment extends Fragment implements HttpConnListener, Vie
                 R.id.txtJapanWord,
                 R.id.txtJapanWordSource
         };
+        // A recreated view closes the cursor of the adapter it replaces.
+        if (adapter != null) adapter.changeCursor(null);
         adapter = new TranslateCursorAdapter(activity,
                 R.layout.list_item,
                 cursor,
