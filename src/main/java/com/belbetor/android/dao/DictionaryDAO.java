@@ -96,7 +96,7 @@ public class DictionaryDAO {
         SQLiteDatabase db = KamuskuDatabaseHelper.getHelper().getReadableDatabase();
         String[] whereArgs = {StringUtils.concat(query, "%")};
         Cursor cursor = db.query("dictionary", new String[]{"id", "word", "translation", "japan_word", "is_favorite"},
-                "word LIKE ?", whereArgs, null, null, null);
+                lang.equals("1") ? "word LIKE ?" : "translation LIKE ?1 OR japan_keyword LIKE ?1", whereArgs, null, null, null);
 
         int rowCount = cursor.getCount();
         cursor.moveToFirst();
