@@ -59,6 +59,8 @@ public final class RegistrationResultCallback implements HttpConnListener {
                 Utils.notifyTheUserLong(activity, userResponseModel.message);
             }
         } catch (Exception e) {
+            // An empty or malformed reply ends as a failed call does.
+            onException(e, op);
         }
     }
 
