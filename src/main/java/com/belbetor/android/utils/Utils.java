@@ -43,20 +43,16 @@ import unnamed.RateDialogPositiveListener;
 
 public class Utils {
 
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
-		try {
-			byte[] bytes = new byte[buffer_size];
-			for (;;) {
-				// read returns -1 at end of stream. Any exception ends the copy silently, and
-				// neither stream is closed here.
-				int count = is.read(bytes, 0, buffer_size);
-				if (count == -1)
-					break;
-				os.write(bytes, 0, count);
-			}
-		} catch (Exception ex) {
-
+		byte[] bytes = new byte[buffer_size];
+		for (;;) {
+			// read returns -1 at end of stream. A read or write error ends the copy and goes to
+			// the caller; neither stream is closed here.
+			int count = is.read(bytes, 0, buffer_size);
+			if (count == -1)
+				break;
+			os.write(bytes, 0, count);
 		}
 	}
 
