@@ -33,6 +33,7 @@ public class RegistrationTest {
     @Test
     public void registrationFromLoginSignsTheNewUserIn() {
         AppHost.newProcess();
+        AppHost.server();
         LoginActivity login = AppHost.start(LoginActivity.class, new Intent());
         login.findViewById(R.id.textLinkRegister).performClick();
         ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
