@@ -78,6 +78,17 @@ public class ProfileTest {
         }
     }
 
+    /** A JPEG of the given size that the gallery hands out under the returned address. */
+    static Uri galleryPhoto(int width, int height, int number) {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri photo = Uri.parse("content://test.gallery/photo/" + number);
+        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        return photo;
+    }
+
     static boolean isOpen(String pathEnd) throws IOException {
         try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
             return fds.anyMatch(fd -> {
@@ -97,12 +108,7 @@ public class ProfileTest {
         settings.full_name = "Ana Profil";
         settings.email = "ana.profil@example.com";
         settings.save();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(1600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Uri photo = Uri.parse("content://test.gallery/photo/1");
-        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        Uri photo = galleryPhoto(1600, 800, 1);
 
         UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent());
         assertEquals("Ana Profil", profile.fullNameView.getText().toString());
@@ -147,12 +153,7 @@ public class ProfileTest {
         String before = settings.picture_url;
         // The copy's place is taken by a folder, so the picked photo cannot be written there.
         new File(RuntimeEnvironment.getApplication().getCacheDir(), String.valueOf("new_photo".hashCode())).mkdirs();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(160, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Uri photo = Uri.parse("content://test.gallery/photo/2");
-        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        Uri photo = galleryPhoto(160, 80, 2);
 
         UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent());
         profile.profileImage.performClick();
