@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void handlePushData(PushDataResponseModel m) {
 
         switch (m.message_id) {
-            case 1000:
+            case PushDataResponseModel.DOWNLOAD_NEW_VERSION_FORCE:
                 if (isNewVersion(this, m.data)) {
                     SettingData settings = KamusApp.getSettings(this);
                     settings.downloadVersion = m.data;
@@ -69,10 +69,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     sendNotification(this,(int) (System.currentTimeMillis() % 1000),m.title, m.message, m.image_url, i);
                     // Posted as sticky so a subscriber that registers later still receives the
                     // latest update event.
-                    EventBus.getDefault().postSticky(new StickyUpdateApp(1000, m.title, m.message));
+                    EventBus.getDefault().postSticky(new StickyUpdateApp(StickyUpdateApp.DOWNLOAD_NEW_VERSION_FORCE, m.title, m.message));
                 }
                 break;
-            case 1001:
+            case PushDataResponseModel.DOWNLOAD_NEW_VERSION:
                 if (isNewVersion(this, m.data)) {
                     SettingData settings = KamusApp.getSettings(this);
                     settings.downloadVersion = m.data;
@@ -81,22 +81,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     sendNotification(this,(int) (System.currentTimeMillis() % 1000),m.title, m.message, m.image_url, i);
-                    EventBus.getDefault().postSticky(new StickyUpdateApp(1001, m.title, m.message));
+                    EventBus.getDefault().postSticky(new StickyUpdateApp(StickyUpdateApp.DOWNLOAD_NEW_VERSION, m.title, m.message));
                 }
 
 
                 break;
-            case 1002:
+            case PushDataResponseModel.CANCEL_NEW_VERSION:
                 // Clears the stored version even when no update was pending.
                 SettingData settings = KamusApp.getSettings(this);
                 settings.downloadVersion = "";
                 settings.isNeedUpgrade = false;
                 settings.save();
-                EventBus.getDefault().postSticky(new StickyUpdateApp(1002, "",""));
+                EventBus.getDefault().postSticky(new StickyUpdateApp(StickyUpdateApp.CANCEL_NEW_VERSION, "",""));
                 break;
 
-            case 2000:
-            case 2001:
+            case PushDataResponseModel.NOTIFICATION_PLAIN_TEXT:
+            case PushDataResponseModel.NOTIFICATION_HTML_TEXT:
                 Intent intent = new Intent(this, NotificationActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("push", m);

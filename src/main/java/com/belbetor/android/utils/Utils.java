@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -162,7 +163,7 @@ public class Utils {
 				android.os.Environment.MEDIA_MOUNTED))
 			cacheDir = new File(
 					android.os.Environment.getExternalStorageDirectory(),
-					"BelbeTor");
+					KamusApp.STORAGE_NAME);
 		else
 			cacheDir = context.getCacheDir();
 

@@ -35,6 +35,7 @@ import com.belbetor.android.KamusApp;
 import com.belbetor.android.KamusInterface;
 import com.belbetor.android.MyFirebaseMessagingService;
 import com.belbetor.android.R;
+import com.belbetor.android.conn.CheckUpdateConn;
 import com.belbetor.android.conn.FavoriteListConn;
 import com.belbetor.android.conn.GetTTSConn;
 import com.belbetor.android.listener.HttpConnListener;
@@ -128,7 +129,7 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
                 activity.startActivityForResult(signin, 101);
                 break;
             case R.id.nav_setting:
-                activity.startActivityForResult(new Intent(activity, SettingActivity.class), 55);
+                activity.startActivityForResult(new Intent(activity, SettingActivity.class), KamuskuMenu.MENU_SETTING);
                 break;
             case R.id.nav_signout:
                 new MaterialDialog.Builder(activity)
@@ -388,7 +389,7 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
         // Returning from settings re-reads them. A locale change relaunches the activity.
         // Otherwise a font-size change takes precedence over an email change, because the two
         // checks are else-if.
-        if (requestCode == 55) {
+        if (requestCode == KamuskuMenu.MENU_SETTING) {
             settingData = KamusApp.getSettings(this);
             settingData.read();
             KamusApp.getInstance().setLocale(settingData.language_id.equals("1") ? new Locale("id", "ID") : new Locale("en", "US"));
@@ -436,17 +437,17 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
         // Flag 101 reloads both lists. Flag 1 stamps last_update with the current time and saves
         // it. Flag 102 sends message 9 when the server version is newer than the installed one,
         // compared as push offers are.
-        if (flag == 101) {
+        if (flag == FavoriteListConn.REQUEST_CODE) {
             reloadFavorite();
             reloadTranslate();
         } else if (flag == 1) {
             settingData.last_update = System.currentTimeMillis();
             settingData.save();
-        } else if (flag == 102) {
+        } else if (flag == CheckUpdateConn.REQUEST_CODE) {
             if (MyFirebaseMessagingService.isNewVersion(this, KamusApp.serverVersion)) {
                 handler.sendMessage(handler.obtainMessage(9));
             }
-        } else if (flag == 3) {
+        } else if (flag == GetTTSConn.REQUEST_CODE) {
             // For flag 3, jsonResults is the path of the audio file; an empty string means nothing
             // to play. The previous Music is stopped, disposed and dropped before being replaced,
             // so a file that fails to open leaves none. The stream is closed once Music holds its

@@ -71,7 +71,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
             if (pushData.title != null && !pushData.title.equals(""))
                 lblTitle.setText(pushData.title);
             // message id 2000 carries plain text, everything else is HTML
-            if (pushData.message_id == 2000)
+            if (pushData.message_id == PushDataResponseModel.NOTIFICATION_PLAIN_TEXT)
                 lblContent.setText(pushData.content);
             else {
                 // Links in the HTML respond to taps only with LinkMovementMethod set.

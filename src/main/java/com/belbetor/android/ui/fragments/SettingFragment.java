@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 import com.belbetor.android.KamusApp;
@@ -36,7 +37,7 @@ public class SettingFragment  extends XpPreferenceFragment {
     public static SettingFragment newInstance(@Nullable String rootKey) {
         // This is the argument name PreferenceFragmentCompat reads its root key from. A null
         // rootKey shows the top-level screen.
-        Bundle args = BundleBuilder.withString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", rootKey);
+        Bundle args = BundleBuilder.withString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, rootKey);
 
         SettingFragment fragment = new SettingFragment();
         fragment.setArguments(args);

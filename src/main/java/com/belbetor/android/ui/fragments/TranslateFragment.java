@@ -223,7 +223,7 @@ public class TranslateFragment extends Fragment implements HttpConnListener, Vie
             LinearLayout bannerLayout = rootView.findViewById(R.id.bannerContainer);
             AdView mAdView = new AdView(activity);
             mAdView.setAdSize(AdSize.BANNER);
-            mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            mAdView.setAdUnitId(KamusApp.ADMOB_BANNER_ID);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);

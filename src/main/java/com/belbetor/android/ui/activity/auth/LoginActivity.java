@@ -20,6 +20,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.belbetor.android.KamusApp;
 import com.belbetor.android.R;
+import com.belbetor.android.conn.PostForgotPasswordConn;
 import com.belbetor.android.conn.PostLoginConn;
 import com.belbetor.android.conn.PostUserRegistrationConn;
 import com.belbetor.android.listener.HttpConnListener;
@@ -217,8 +218,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         try {
             // Request types 1 and 2 both reply with a UserResponseModel. Type 600 replies with a
             // BaseApiResponse.
-            if (requestType == 1 ||
-                    requestType == 2) {
+            if (requestType == PostLoginConn.REQUEST_CODE ||
+                    requestType == PostUserRegistrationConn.REQUEST_CODE) {
                 Gson gson = new Gson();
                 UserResponseModel userResponseModel = gson.fromJson(
                         jsonString,
@@ -259,7 +260,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     runOnUiThread(new DialogRunnable(26, this));
                     Utils.notifyTheUserLong(this, userResponseModel.message);
                 }
-            } else if (requestType == 600) {
+            } else if (requestType == PostForgotPasswordConn.REQUEST_CODE) {
                 Gson gson = new Gson();
                 BaseApiResponse baseApiResponse = gson.fromJson(
                         jsonString,
