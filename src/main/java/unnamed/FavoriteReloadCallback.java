@@ -12,7 +12,6 @@ public final class FavoriteReloadCallback implements MaterialDialog.SingleButton
 
     @Override
     public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        FavoriteClickListener holder = this.holder;
         holder.owner.activity.reloadFavorite();
         holder.owner.activity.reloadTranslate();
     }

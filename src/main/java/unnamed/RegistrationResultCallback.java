@@ -30,7 +30,6 @@ public final class RegistrationResultCallback implements HttpConnListener {
 
     @Override
     public final void onRemoteCallComplete(String jsonString, int op) {
-        UserRegistrationActivity activity = this.activity;
         try {
             UserResponseModel userResponseModel = new Gson().fromJson(jsonString, UserResponseModel.class);
             if (userResponseModel.status == 0) {

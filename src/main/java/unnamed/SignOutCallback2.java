@@ -19,7 +19,6 @@ public final class SignOutCallback2 implements MaterialDialog.SingleButtonCallba
 
     @Override
     public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        HomeActivity activity = this.activity;
         SettingData settingData = KamusApp.getSettings(activity);
         settingData.user_id = 0;
         settingData.full_name = "";

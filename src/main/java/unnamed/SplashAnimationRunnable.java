@@ -19,9 +19,8 @@ public final class SplashAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LayoutReadyTask layoutReadyTask = holder;
-        final ImageView imageView = (ImageView) ((SplashScreenActivity) layoutReadyTask.target).findViewById(R.id.imageView1);
-        final TextView textView = (TextView) ((SplashScreenActivity) layoutReadyTask.target).findViewById(R.id.textView1);
+        final ImageView imageView = (ImageView) ((SplashScreenActivity) holder.target).findViewById(R.id.imageView1);
+        final TextView textView = (TextView) ((SplashScreenActivity) holder.target).findViewById(R.id.textView1);
         // Any exception is swallowed, including the one from a missing view, so the splash goes on
         // without animation.
         try {

@@ -37,9 +37,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         // Only a JSON string under the "data" key is handled; malformed JSON, or JSON that parses
         // to null, is dropped without a notification.
-        Map data = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         if(data.containsKey("data")) {
-            String data_json = (String) data.get("data");
+            String data_json = data.get("data");
             try {
                 PushDataResponseModel pushData = new Gson().fromJson(data_json, PushDataResponseModel.class);
                 if (pushData != null) handlePushData(pushData);
@@ -107,8 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
 
             default:
-                Intent intent1;
-                intent1 = new Intent(this, HomeActivity.class);
+                Intent intent1 = new Intent(this, HomeActivity.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putParcelable("push", m);
                 intent1.putExtras(bundle1);

@@ -69,15 +69,10 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
         SQLiteDatabase conn = KamuskuDatabaseHelper.getHelper().getWritableDatabase();
         synchronized (conn) {
 
-            try {
-                long created = System.currentTimeMillis();
-                for (DictionaryModel entry : entries) {
-                    entry.created = created;
-                    DictionaryDAO.insert(entry, true);
-                }
-
-            } catch (Exception ex) {
-                throw ex;
+            long created = System.currentTimeMillis();
+            for (DictionaryModel entry : entries) {
+                entry.created = created;
+                DictionaryDAO.insert(entry, true);
             }
         }
 
@@ -91,10 +86,10 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
 
         int last_update = (int) (this.lastUpdate / 1000L);
 
-        long timestamp_to = timestampTo = System.currentTimeMillis() / 1000L;
+        timestampTo = System.currentTimeMillis() / 1000L;
 
 
-        return KamusApp.DictionaryDataUpdateApiUrl + "?timestamp_from=" + last_update + "&timestamp_to=" + timestamp_to;
+        return KamusApp.DictionaryDataUpdateApiUrl + "?timestamp_from=" + last_update + "&timestamp_to=" + timestampTo;
     }
 
     @Override

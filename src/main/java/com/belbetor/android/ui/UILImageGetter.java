@@ -1,7 +1,6 @@
 package com.belbetor.android.ui;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.View;
@@ -32,7 +31,6 @@ public class UILImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
         PlaceholderDrawable placeholderDrawable = new PlaceholderDrawable(context.getResources(), source);
-        placeholderDrawable.drawable = new BitmapDrawable(context.getResources(),source);
         placeholderDrawable.drawable = ContextCompat.getDrawable(context,R.drawable.blank_photo);
 
         if (!ImageLoader.getInstance().isInited())

@@ -301,12 +301,12 @@ public class Utils {
 			float s1 = distance - accuracy / 2.0f, s2 = accuracy
 					+ distance;
 
-			if (distance > 1000f / 1) {
+			if (distance > 1000f) {
 
 				// Kilometres are rounded to one decimal by scaling by ten, rounding and dividing
 				// back.
-				Integer r1 = (int) Math.round(s1 / 1000f * 10f);
-				Integer r2 = (int) Math.round(s2 / 1000f * 10f);
+				Integer r1 = Math.round(s1 / 1000f * 10f);
+				Integer r2 = Math.round(s2 / 1000f * 10f);
 
 				float nr1 = r1.floatValue() / 10.0f, nr2 = r2.floatValue() / 10.0f;
 
@@ -323,8 +323,8 @@ public class Utils {
 			}
 		} else if (accuracy > distance) {
 
-			if (accuracy > 1000f / 1) {
-				Integer r = (int) Math.round(accuracy / 1000f * 10f);
+			if (accuracy > 1000f) {
+				Integer r = Math.round(accuracy / 1000f * 10f);
 				float nr = (r.floatValue() / 10f);
 				stb.append("< ");
 				stb.append(nr);
@@ -339,9 +339,9 @@ public class Utils {
 
 		else {
 
-			if (distance > 1000f / 1) {
+			if (distance > 1000f) {
 
-				Integer r = (int) Math.round(distance / 1000f * 10f);
+				Integer r = Math.round(distance / 1000f * 10f);
 				float nr = (r.floatValue() / 10.0f);
 				stb.append(nr);
 				stb.append(" km");
@@ -444,10 +444,7 @@ public class Utils {
 	}
 
 	public static String getUserAgentString() {
-		String httpAgent = System.getProperty("http.agent");
-		String ua = httpAgent + ";" + Build.MANUFACTURER;
-		String ua2 = ua + ";" + Build.MODEL;
-		return ua2;
+		return System.getProperty("http.agent") + ";" + Build.MANUFACTURER + ";" + Build.MODEL;
 	}
 
 	public static void hideKeyboard(Activity activity, View view) {

@@ -113,10 +113,10 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
     public static void executeNavigationMenu(MenuItem item, final HomeActivity activity, String text) {
         switch (item.getItemId()) {
             case R.id.nav_translate:
-                activity.tabLayout.getTabAt(0).select();;
+                activity.tabLayout.getTabAt(0).select();
                 break;
             case R.id.nav_favorite:
-                activity.tabLayout.getTabAt(1).select();;
+                activity.tabLayout.getTabAt(1).select();
                 break;
             case R.id.nav_my_profile:
                 final Intent i = new Intent(activity, UserProfileActivity.class);

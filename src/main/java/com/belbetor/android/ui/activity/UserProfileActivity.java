@@ -72,12 +72,6 @@ public class UserProfileActivity extends Activity  implements View.OnClickListen
 	
 
 	@Override
-	public void onStop() {
-		super.onStop();
-	}
-
-
-	@Override
 	public void onClick(View v) {
 		
 		int id = v.getId();
@@ -93,7 +87,7 @@ public class UserProfileActivity extends Activity  implements View.OnClickListen
 			settingData.save();
 
 			EventBus.getDefault().postSticky(new StickyProfileUpdate(1));
-			new MaterialDialog.Builder(this).content(R.string.you_are_sign_out).positiveText("OK").callback(new SignOutCallback(this)).show();;
+			new MaterialDialog.Builder(this).content(R.string.you_are_sign_out).positiveText("OK").callback(new SignOutCallback(this)).show();
 		} else if (id == R.id.btnClose) {
 			this.setResult(RESULT_CANCELED);
 			finish();

@@ -110,17 +110,13 @@ public class TranslateCursorAdapter extends SimpleCursorAdapter {
             // view never keeps the previous row's id or words.
             final int rowId = cursor.getInt(0);
 
-            final String finalSource = suggestion;
-            final String finalTransWord = transWord;
-            btnCopy.setOnClickListener(new CopyClickListener(this, finalSource, finalTransWord));
-            final String finalSourceWord = sourceWord;
-            final String finalTextJapan = textJapan;
+            btnCopy.setOnClickListener(new CopyClickListener(this, suggestion, transWord));
             // One listener class serves share and both speech buttons. They are told apart only by
             // the last argument.
-            btnShare.setOnClickListener(new ShareOrSpeakClickListener(this, finalSourceWord, finalSource, 0));
-            btnFavorite.setOnClickListener(new FavoriteClickListener(this, rowId, finalSourceWord));
-            btnTTS.setOnClickListener(new ShareOrSpeakClickListener(this, finalTextJapan, finalTransWord, 1));
-            btnTTSSource.setOnClickListener(new ShareOrSpeakClickListener(this, finalSourceWord, finalTextJapan, 2));
+            btnShare.setOnClickListener(new ShareOrSpeakClickListener(this, sourceWord, suggestion, 0));
+            btnFavorite.setOnClickListener(new FavoriteClickListener(this, rowId, sourceWord));
+            btnTTS.setOnClickListener(new ShareOrSpeakClickListener(this, textJapan, transWord, 1));
+            btnTTSSource.setOnClickListener(new ShareOrSpeakClickListener(this, sourceWord, textJapan, 2));
         }
     }
 

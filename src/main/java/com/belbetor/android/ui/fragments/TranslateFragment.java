@@ -176,7 +176,6 @@ public class TranslateFragment extends Fragment implements HttpConnListener, Vie
             // Fixed at request time, so the result header and the copied text show the word that
             // was asked.
             searchedWord = keyword;
-            String langFrom = settings.language_id_translate;
             progressHandler.sendMessage(progressHandler.obtainMessage(1));
             // "1" sends "id" and any other value sends "en".
             if(settings.language_id_translate.equals("1"))
@@ -413,7 +412,7 @@ public class TranslateFragment extends Fragment implements HttpConnListener, Vie
             }
             settings = KamusApp.getSettings(activity);
             adapter.setLanguageId(settings.language_id_translate);
-            adapter .getFilter().filter(keyword);
+            adapter.getFilter().filter(keyword);
         }
     }
 }
