@@ -24,14 +24,14 @@ public final class SplashAnimationRunnable implements Runnable {
         // Any exception is swallowed, including the one from a missing view, so the splash goes on
         // without animation.
         try {
-            ViewPropertyAnimator animate = imageView.animate();
-            animate.setDuration(1000L);
+            ViewPropertyAnimator imageAnimator = imageView.animate();
+            imageAnimator.setDuration(1000L);
             // One full turn about the Y axis over one second. alphaBy raises the text alpha by 1.0
             // over the same second.
-            animate.rotationYBy(360.0f);
-            ViewPropertyAnimator animate2 = textView.animate();
-            animate2.setDuration(1000L);
-            animate2.alphaBy(1.0f);
+            imageAnimator.rotationYBy(360.0f);
+            ViewPropertyAnimator textAnimator = textView.animate();
+            textAnimator.setDuration(1000L);
+            textAnimator.alphaBy(1.0f);
         } catch (Exception e) {
         }
     }

@@ -71,22 +71,22 @@ public class GetTTSConn extends BaseConnection {
     @Override
     public String getConnectionUrl() {
 
-        String engine = "";
-        String ichar = "";
+        String encodedText = "";
+        String shortText = "";
 
         int max_length = 100;
         if (this.text.length() > max_length)
-            ichar = this.text.substring(0, max_length);
-        else ichar = this.text;
+            shortText = this.text.substring(0, max_length);
+        else shortText = this.text;
 
         try {
-            engine = URLEncoder.encode(ichar, "UTF-8");
+            encodedText = URLEncoder.encode(shortText, "UTF-8");
         } catch (Exception ex) {
         }
 
         String lang = "id";
         if (this.language.equals("2")) lang = "ja";
-        return KamusApp.TTS_URL + "?ie=utf-8&tl=" + lang + "&q=" + engine;
+        return KamusApp.TTS_URL + "?ie=utf-8&tl=" + lang + "&q=" + encodedText;
     }
 
     @Override

@@ -67,8 +67,8 @@ public class PostUserProfileConn extends BaseConnection {
                 .addFormDataPart("mobile_number", String.valueOf(user.mobile_number));
 
         // Only send the photo if it has not been uploaded before
-        SettingData currentSettingJson = KamusApp.getSettings(context);
-        if (photoBytes != null && !currentSettingJson.picture_uploaded) {
+        SettingData settings = KamusApp.getSettings(context);
+        if (photoBytes != null && !settings.picture_uploaded) {
             builder.addFormDataPart("photo", "photo.jpg",
                     RequestBody.create(MediaType.parse("image/jpeg"), photoBytes));
         }

@@ -27,7 +27,7 @@ public class AboutActivity extends AppCompatActivity{
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setLogo(R.drawable.ic_menu_info_details);
 
-        TextView texv = (TextView) findViewById(R.id.txtVersion);
+        TextView txtVersion = (TextView) findViewById(R.id.txtVersion);
         String version = "";
         try {
             final String packageName = this.getPackageName();
@@ -36,10 +36,10 @@ public class AboutActivity extends AppCompatActivity{
             // version stays empty and the label is left unchanged
         }
         if (!version.equals(""))
-            texv.setText(getResources().getString(R.string.version) + " " + version);
+            txtVersion.setText(getResources().getString(R.string.version) + " " + version);
 
-        Button b = (Button) findViewById(R.id.button_more);
-        b.setOnClickListener(new MoreButtonListener(this));
+        Button btnMore = (Button) findViewById(R.id.button_more);
+        btnMore.setOnClickListener(new MoreButtonListener(this));
     }
 
 

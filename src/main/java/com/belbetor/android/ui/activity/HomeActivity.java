@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ProfileClickListener;
 import unnamed.ActivityTask;
 import unnamed.MainThreadHandler;
-import unnamed.SignOutCallback2;
+import unnamed.SignOutConfirmCallback;
 import unnamed.TabSelectedListener;
 import unnamed.PlayServicesDialogCallback;
 import unnamed.NavigationItemListener;
@@ -136,7 +136,7 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
                         .content(R.string.signout_question)
                         .positiveText(R.string.yes)
                         .negativeText(R.string.no)
-                        .onPositive(new SignOutCallback2(activity))
+                        .onPositive(new SignOutConfirmCallback(activity))
                         .show();
                 break;
             case R.id.nav_more_apps:
@@ -612,11 +612,11 @@ public class HomeActivity extends AppCompatActivity implements KamusInterface, T
             final MenuItem signInMenu = menu.findItem(R.id.nav_signin);
             signInMenu.setVisible(!isSignedIn);
 
-            final MenuItem signOutMenu = menu.findItem(R.id.nav_my_profile);
-            signOutMenu.setVisible(isSignedIn);
-
-            final MenuItem profileMenu = menu.findItem(R.id.nav_signout);
+            final MenuItem profileMenu = menu.findItem(R.id.nav_my_profile);
             profileMenu.setVisible(isSignedIn);
+
+            final MenuItem signOutMenu = menu.findItem(R.id.nav_signout);
+            signOutMenu.setVisible(isSignedIn);
         }
     }
 

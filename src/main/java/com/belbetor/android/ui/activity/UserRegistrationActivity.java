@@ -74,7 +74,7 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
 			UserModel user=new UserModel();
 			String errorInField = "";
 
-			EditText userEmail, password, confirmPassword, username;
+			EditText userEmail, password, confirmPassword, name;
 			String confirmPasswordText;
 			{
 				userEmail = (EditText) findViewById(R.id.textEmail);
@@ -85,8 +85,8 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
 
 			}
 			{
-				username = (EditText) findViewById(R.id.textName);
-				user.name = username.getText().toString();
+				name = (EditText) findViewById(R.id.textName);
+				user.name = name.getText().toString();
 			}
 
 			{

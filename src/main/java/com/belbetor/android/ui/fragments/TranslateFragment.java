@@ -350,8 +350,8 @@ public class TranslateFragment extends Fragment implements HttpConnListener, Vie
             this.translation = json;
             View view = rootView.findViewById(android.R.id.empty);
 
-            TextView tmpTxt = view.findViewById(R.id.txtNoResult);
-            tmpTxt.setVisibility(View.GONE);
+            TextView txtNoResult = view.findViewById(R.id.txtNoResult);
+            txtNoResult.setVisibility(View.GONE);
 
             TextView txtResultOnline = view.findViewById(R.id.txtResultOnline);
             // Html.fromHtml parses the searched word and the reply as HTML markup.
@@ -361,8 +361,8 @@ public class TranslateFragment extends Fragment implements HttpConnListener, Vie
             Button btnCheckOnline = view.findViewById(R.id.btnCheckOnline);
             btnCheckOnline.setVisibility(View.GONE);
 
-            Button btnSave = view.findViewById(R.id.btnCopy);
-            btnSave.setVisibility(View.VISIBLE);
+            Button btnCopy = view.findViewById(R.id.btnCopy);
+            btnCopy.setVisibility(View.VISIBLE);
 
             Button btnSpeak = view.findViewById(R.id.btnTTSTranslate);
             btnSpeak.setVisibility(View.VISIBLE);
@@ -372,8 +372,8 @@ public class TranslateFragment extends Fragment implements HttpConnListener, Vie
             this.translation = json;
             View view = rootView.findViewById(android.R.id.empty);
 
-            TextView tmpTxt = view.findViewById(R.id.txtNoResult);
-            tmpTxt.setVisibility(View.GONE);
+            TextView txtNoResult = view.findViewById(R.id.txtNoResult);
+            txtNoResult.setVisibility(View.GONE);
 
             TextView txtResultOnline = view.findViewById(R.id.txtResultOnline);
             txtResultOnline.setText(Html.fromHtml("<b>" + searchedWord + "</b><br />" + getString(R.string.result_not_found)));

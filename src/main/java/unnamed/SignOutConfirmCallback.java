@@ -10,10 +10,10 @@ import com.belbetor.android.ui.activity.HomeActivity;
  * "Yes" on the drawer's sign-out question: the user is cleared from the settings as the profile's
  * logout does, then the nav header and both lists are refreshed.
  */
-public final class SignOutCallback2 implements MaterialDialog.SingleButtonCallback {
+public final class SignOutConfirmCallback implements MaterialDialog.SingleButtonCallback {
     public final HomeActivity activity;
 
-    public SignOutCallback2(HomeActivity activity) {
+    public SignOutConfirmCallback(HomeActivity activity) {
         this.activity = activity;
     }
 
