@@ -21,7 +21,6 @@ public class PostUserRegistrationConn extends BaseConnection {
 
     public PostUserRegistrationConn(Context context, String source, UserModel user, HttpConnListener listener) {
         super(context, CONN_METHOD.POST, listener);
-        this.context = context;
         this.user = user;
         this.source = source;
     }
